@@ -31,7 +31,6 @@ import com.ValneTor.JunaidFirst__one_activites.JunaidFirst_SplashAdActivity;
 import com.ValneTor.JunaidFirst__one_adapters.SearchAdapter;
 import com.ValneTor.JunaidFirst__one_asynctask.ExtractUrlTask;
 import com.ValneTor.JunaidFirst__one_asynctask.Searchtask;
-import com.ValneTor.JunaidFirst__one_asynctask.Utils;
 import com.ValneTor.JunaidFirst__one_model.Music_MusicDataSearch;
 import com.ValneTor.JunaidFirst__one_model.Music_SearchMusicModel;
 import com.android.volley.RequestQueue;
@@ -148,7 +147,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
     private void loadIntertitiailAd() {
             AdRequest adRequest =
                     new AdRequest.Builder().build();
-            InterstitialAd.load(getLifecycleActivity(), Constant.ADMOB_INTERSTITIAL_Splash, adRequest,
+            InterstitialAd.load(getActivity(), Constant.ADMOB_INTERSTITIAL_Splash, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -281,7 +280,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         if (charSequence2.toLowerCase().contains("youtube") || charSequence2.toLowerCase().contains("you tube") || charSequence2.toLowerCase().contains("utube") || charSequence2.toLowerCase().contains("tube") || charSequence2.toLowerCase().contains("sound recording") || charSequence2.toLowerCase().contains("sounds recording") || charSequence2.toLowerCase().contains("sound") || charSequence2.toLowerCase().contains("recording") || charSequence2.toLowerCase().contains("sounds") || charSequence2.toLowerCase().contains("recordings")) {
             Toast.makeText(getContext(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
         } else if (charSequence2.contains("http")) {
-            Toast.makeText(getLifecycleActivity(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.INVISIBLE);
@@ -381,7 +380,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
             searchCounter2 = 0;
             this.searchCounter = searchCounter2;
             if (mInterstitialAd != null) {
-                mInterstitialAd.show(getLifecycleActivity());
+                mInterstitialAd.show(getActivity());
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -416,7 +415,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         if (i2 == 3) {
             listCounter = 0;
             if (mInterstitialAd != null) {
-                mInterstitialAd.show(getLifecycleActivity());
+                mInterstitialAd.show(getActivity());
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -455,7 +454,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                 if (JunaidFirst_MusicSearchFrag.this.isVideoFound.booleanValue()) {
                     return;
                 }
-                new Music_MusicDataSearch(JunaidFirst_MusicSearchFrag.this.getLifecycleActivity(), str, originalUrl, title) {
+                new Music_MusicDataSearch(JunaidFirst_MusicSearchFrag.this.getActivity(), str, originalUrl, title) {
                     public void onStartInspectingURL() {
                     }
 
@@ -467,7 +466,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                         Title = str4;
                         isVideoFound = true;
                         Log.d("iaminm", "Download name: video" + str4 + "\nlink:" + str3 + "\ntype:" + str2 + "\nsize:" + str);
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 beginDownload(Title, str3);
                             }
@@ -511,7 +510,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         Toast.makeText(getContext(), "Downloaded Started", Toast.LENGTH_LONG).show();
 
         DownloadManager.Request allowedNetworkTypes = new DownloadManager.Request(Uri.parse(str2)).setTitle(this.Title).setDescription("Downloading").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        DownloadManager downloadManager = (DownloadManager) getLifecycleActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         this.downloadID = downloadManager.enqueue(allowedNetworkTypes.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str + "tubedownloader.mp3").setAllowedOverMetered(true).setVisibleInDownloadsUi(true).setAllowedOverRoaming(true));
     }
 }

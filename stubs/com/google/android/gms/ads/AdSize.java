@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (no ad server here): plain, no ad ever fills. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,19 @@
+/* Stand-in for NewPipe Extractor (not served here): only the members the app calls. */
+package org.schabi.newpipe.extractor;
+
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.localization.Localization;
+
+public class NewPipe {
+    private static Downloader downloader;
+    private static Localization localization;
+
+    public static void init(Downloader d, Localization l) {
+        downloader = d;
+        localization = l;
+    }
+
+    public static Downloader getDownloader() {
+        return downloader;
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for NewPipe Extractor (not served here): only the members the app calls. */
+package org.schabi.newpipe.extractor.linkhandler;
+
+public class LinkHandler {
+    private final String originalUrl, url, id;
+
+    public LinkHandler(String originalUrl, String url, String id) {
+        this.originalUrl = originalUrl;
+        this.url = url;
+        this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
