@@ -4,7 +4,7 @@
  *   /results?search_query=Q  the files whose names hold every word of Q, case apart, as JSON items
  *   /watch?v=NAME            the stream info of NAME.m4a: its URL and format (m4a)
  *   /files/FILE              the file itself; NAME.jpg or NAME.png beside NAME.m4a is its thumbnail
- * Start: java -cp <classes and org.json> youtube.YoutubeStandInServer FOLDER [PORT]
+ * Start: mvn -q compile exec:java -Dexec.mainClass=youtube.YoutubeStandInServer -Dexec.classpathScope=test -Dexec.args="FOLDER [PORT]"
  */
 package youtube;
 

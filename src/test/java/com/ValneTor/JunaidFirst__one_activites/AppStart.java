@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
@@ -91,7 +92,8 @@ public class AppStart {
         newProcess();
         YoutubeStandInServer server = startServer(new File(System.getProperty("music.dir", ".")));
         JunaidFirst_HomeActivity home = home();
-        System.out.println("Home: " + home.findViewById(R.id.list_files) + ", YouTube stand-in at " + server.baseUrl());
+        ListView downloads = home.findViewById(R.id.list_files);
+        System.out.println("Home: " + downloads.getCount() + " downloaded files; YouTube stand-in at " + server.baseUrl());
         home.findViewById(R.id.btn_search).performClick();
         JunaidFirst_MainActivity main = next(home, JunaidFirst_MainActivity.class);
         MaterialSearchBar searchBar = main.findViewById(R.id.searchBar);
