@@ -25,7 +25,10 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Reads the key and value of each entry of a defaults XML resource. */
+    /**
+     * Reads the key and value of each entry of a defaults XML resource, from the running
+     * application's resources.
+     */
     public Task<Void> setDefaultsAsync(int resourceId) {
         String key = null;
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {

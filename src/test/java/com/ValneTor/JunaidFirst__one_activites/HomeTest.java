@@ -10,9 +10,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +52,7 @@ public class HomeTest {
         mp4 = new File(downloads, "b.mp4");
         assertTrue(mp3.createNewFile() && mp4.createNewFile());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaMetadataRetriever.addMetadata(mp3.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_ALBUM, "Blue Album");
         home = AppStart.home();
         list = home.findViewById(R.id.list_files);
         list.measure(0, 0);
@@ -74,10 +78,14 @@ public class HomeTest {
     }
 
     @Test
-    public void listsTheDownloadsAndPlaysTheOneTapped() {
+    public void listsTheDownloadsWithTheirAlbumsAndPlaysTheOneTapped() {
         assertEquals(2, list.getAdapter().getCount());
-        TextView title = list.getAdapter().getView(row(mp4), null, list).findViewById(R.id.item_textview);
-        assertEquals("b.mp4", title.getText().toString());
+        View mp3Row = list.getAdapter().getView(row(mp3), null, list);
+        assertEquals("a.mp3", ((TextView) mp3Row.findViewById(R.id.item_textview)).getText().toString());
+        assertEquals("Blue Album", ((TextView) mp3Row.findViewById(R.id.item_textdesc)).getText().toString());
+        View mp4Row = list.getAdapter().getView(row(mp4), null, list);
+        assertEquals("b.mp4", ((TextView) mp4Row.findViewById(R.id.item_textview)).getText().toString());
+        assertEquals("", ((TextView) mp4Row.findViewById(R.id.item_textdesc)).getText().toString());
 
         list.getAdapter().getView(row(mp3), null, list).performClick();
         assertEquals(DataSource.toDataSource(mp3.getAbsolutePath()), shadowOf(home.mediaPlayer).getDataSource());

@@ -2,10 +2,9 @@
 package org.schabi.newpipe.extractor.linkhandler;
 
 public class LinkHandler {
-    private final String originalUrl, url, id;
+    private final String url, id;
 
-    public LinkHandler(String originalUrl, String url, String id) {
-        this.originalUrl = originalUrl;
+    public LinkHandler(String url, String id) {
         this.url = url;
         this.id = id;
     }
