@@ -140,6 +140,6 @@ public class YoutubeStandInServer {
     public static void main(String[] args) throws IOException {
         YoutubeStandInServer server = new YoutubeStandInServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
         System.out.println("YouTube stand-in over " + args[0] + " at " + server.baseUrl()
-                + " (start the app with -Dnewpipe.youtube.url=" + server.baseUrl() + ")");
+                + " (the app's setting: -Dnewpipe.youtube.url=" + server.baseUrl() + ")");
     }
 }
