@@ -60,7 +60,8 @@ public class SplashTest {
 
     @Test
     public void enterShowsAfterFourSecondsAndOpensHome() {
-        JunaidFirst_SplashAdActivity splashAd = Robolectric.buildActivity(JunaidFirst_SplashAdActivity.class).setup().get();
+        JunaidFirst_SplashActivity splash = Robolectric.buildActivity(JunaidFirst_SplashActivity.class).create().get();
+        JunaidFirst_SplashAdActivity splashAd = AppStart.next(splash, JunaidFirst_SplashAdActivity.class);
         View enter = splashAd.findViewById(R.id.btn_enter);
         View spinner = splashAd.findViewById(R.id.spin_kit);
         assertEquals(View.GONE, enter.getVisibility());
