@@ -6,11 +6,9 @@ import org.schabi.newpipe.extractor.localization.Localization;
 
 public class NewPipe {
     private static Downloader downloader;
-    private static Localization localization;
 
     public static void init(Downloader d, Localization l) {
         downloader = d;
-        localization = l;
     }
 
     public static Downloader getDownloader() {

@@ -1,8 +1,6 @@
 package com.ValneTor.JunaidFirst__one_model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
