@@ -69,23 +69,22 @@ public class JunaidFirst_SplashActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     Log.d("TAG", "Config params updated: " + task.getResult());
                 }
+
+                // These reads run once the fetch has ended, so they return the values it
+                // activated, or the in-app defaults and earlier values when it failed.
+                Constant.ADMOB_BANNER = mFirebaseRemoteConfig.getString(Constant.ADMOB_BANNER_FKEY);
+                Constant.ADMOB_INTERSTITIAL_Home = mFirebaseRemoteConfig.getString(Constant.ADMOB_INTERSTITIAL_FKEY_home);
+                Constant.ADMOB_INTERSTITIAL_Splash = mFirebaseRemoteConfig.getString(Constant.ADMOB_INTERSTITIAL_FKEY_splash);
+                Constant.ADMOB_NATIVEADS = mFirebaseRemoteConfig.getString(Constant.ADMOB_NATIVEADS_FKEY);
+                Constant.ADMOB_NATIVEADS_TWO = mFirebaseRemoteConfig.getString(Constant.ADMOB_NATIVEADS_FKEY_TWO);
+
+                // This value is read by a literal key rather than a key field in Constant.
+                Constant.DialogShow_Force = mFirebaseRemoteConfig.getBoolean("DialogShow_Force");
+
+                Log.d("TAG", "VALUES" + Constant.ADMOB_BANNER + " :: " + Constant.ADMOB_INTERSTITIAL_Home + " :: " + Constant.ADMOB_NATIVEADS);
+                startActivity(new Intent(JunaidFirst_SplashActivity.this, JunaidFirst_SplashAdActivity.class));
+                finish();
             }
         });
-
-
-        // These reads run right after the fetch starts, not in its callback. They return the
-        // in-app defaults or values activated on an earlier launch, not this fetch's result.
-        Constant.ADMOB_BANNER = mFirebaseRemoteConfig.getString(Constant.ADMOB_BANNER_FKEY);
-        Constant.ADMOB_INTERSTITIAL_Home = mFirebaseRemoteConfig.getString(Constant.ADMOB_INTERSTITIAL_FKEY_home);
-        Constant.ADMOB_INTERSTITIAL_Splash = mFirebaseRemoteConfig.getString(Constant.ADMOB_INTERSTITIAL_FKEY_splash);
-        Constant.ADMOB_NATIVEADS = mFirebaseRemoteConfig.getString(Constant.ADMOB_NATIVEADS_FKEY);
-        Constant.ADMOB_NATIVEADS_TWO = mFirebaseRemoteConfig.getString(Constant.ADMOB_NATIVEADS_FKEY_TWO);
-
-        // This value is read by a literal key rather than a key field in Constant.
-        Constant.DialogShow_Force = mFirebaseRemoteConfig.getBoolean("DialogShow_Force");
-
-        Log.d("TAG", "VALUES" + Constant.ADMOB_BANNER + " :: " + Constant.ADMOB_INTERSTITIAL_Home + " :: " + Constant.ADMOB_NATIVEADS);
-        startActivity(new Intent(JunaidFirst_SplashActivity.this, JunaidFirst_SplashAdActivity.class));
-        finish();
     }
 }

@@ -81,8 +81,8 @@ public class JunaidFirst_SplashAdActivity extends AppCompatActivity {
                         mInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            // After a shown ad, navigation to home happens only here, once the
-                            // user closes the ad.
+                            // After a shown ad, navigation to home happens here, once the user
+                            // closes the ad, or when the ad fails to show.
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d("TAG", "The ad was dismissed.");
@@ -94,6 +94,9 @@ public class JunaidFirst_SplashAdActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                // Go home as after a closed ad, and drop the ad so no tap tries it again.
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -129,7 +132,6 @@ public class JunaidFirst_SplashAdActivity extends AppCompatActivity {
         AppUrl = "http";
         YesButton = "";
         NoButton = "";
-        countryCodeValue = "";
         APIUrl = "";
 
         btn_enter = findViewById(R.id.btn_enter);

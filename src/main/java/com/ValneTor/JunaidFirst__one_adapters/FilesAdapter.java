@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.ValneTor.JunaidFirst__one_model.FilesModel;
 import com.free.mp3music.downloader.R;
@@ -87,6 +88,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
                 holder.itemView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon));
                 holder.shareView.setOnClickListener(view12 -> Share_FilesAdapter(item, view12));
             }else {
+                holder.itemView.setImageDrawable(null);
                 holder.shareView.setOnClickListener(view12 -> share_video_FilesAdapter(item, view12));
             }
 
@@ -103,11 +105,11 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
     }
 
     /**
-     * The stored path is parsed as-is into the stream URI. No content URI is created here.
+     * The file goes out as a content URI of the app's FileProvider, which receiving apps can read.
      */
     public void Share_FilesAdapter(FilesModel item, View view) {
 
-        Uri uri = Uri.parse(item.getPatch());
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(item.getPatch()));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -59,7 +59,7 @@ public class ViewMusicAdapter extends RecyclerView.Adapter<ViewMusicAdapter.View
                 // checks no longer apply anywhere in the app.
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 // dialog theme style resource
-                AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886458);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
                 builder.setTitle(videoModelList.get(position).getTitle());
                 dlt_num = position;
                 // The callback branches on array index: 0 is delete, 1 is share. "Cancel" has no

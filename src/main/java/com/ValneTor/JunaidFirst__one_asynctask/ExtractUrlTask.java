@@ -13,8 +13,8 @@ import org.schabi.newpipe.extractor.services.youtube.extractors.YoutubeStreamExt
 import org.schabi.newpipe.extractor.stream.AudioStream;
 
 /**
- * Runs off the UI thread and takes the video url as strings[0]. Results live in static fields, so
- * they carry over from one run to the next.
+ * Runs off the UI thread and takes the video url as strings[0]. Results live in static fields;
+ * Stream is cleared at the start of each run, so a failed run returns null.
  */
 public class ExtractUrlTask extends AsyncTask<String,String, AudioStream> {
 
@@ -28,7 +28,7 @@ public class ExtractUrlTask extends AsyncTask<String,String, AudioStream> {
     @Override
     public AudioStream doInBackground(String... strings) {
 
-
+        Stream = null;
         try {
             // Pass-through factory: the given string serves as both id and url
             linkHandler = new LinkHandlerFactory() {
@@ -65,7 +65,7 @@ public class ExtractUrlTask extends AsyncTask<String,String, AudioStream> {
                 youtubeStreamExtractor.fetchPage();
                 List<AudioStream> audioStreams = youtubeStreamExtractor.getAudioStreams();
                 // Later matches overwrite earlier ones, so the last m4a stream in the list wins.
-                // If none matches, Stream keeps whatever value it already held.
+                // If none matches, Stream stays null.
                 for (AudioStream item:audioStreams){
                     Log.e("zii ", item.getFormat().name);
                     if(item.getFormat().name.contains("m4a"))

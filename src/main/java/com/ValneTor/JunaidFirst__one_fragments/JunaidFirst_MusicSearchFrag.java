@@ -57,6 +57,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -98,7 +99,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
     RecyclerView recyclerView;
     int searchCounter = 0;
     private String ConvertToUrl(String s) {
-        return JunaidFirst_SplashAdActivity.APIUrl + s.replaceAll("\\s", "+");
+        return JunaidFirst_SplashAdActivity.APIUrl + URLEncoder.encode(s.replaceAll("\\s", " "));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -204,18 +205,19 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
 
     private class YoutubeSearch extends AsyncTask<String, String, String> {
         String message = "";
+        ArrayList<Music_SearchMusicModel> found = new ArrayList<>();
         @Override
         public void onPreExecute() {
         }
         @Override
         public String doInBackground(String... strArr) {
-            String str = strArr[0] + "&page=" + strArr[1];
+            String str = URLEncoder.encode(strArr[0]) + "&page=" + strArr[1];
             try {
                 Elements elements = new Elements();
                 Document document = null;
 
-                // Keep fetching the results page until it contains thumbnails
-                while (elements.size() == 0) {
+                // Fetch the results page once; a page without thumbnails gives no results
+                if (elements.size() == 0) {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.youtube.com/results?search_query="+str).openConnection();
                     httpURLConnection.setRequestProperty("User-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.4 (KHTML, like Gecko) Chrome/22.0.1229.94 Safari/537.4");
                     httpURLConnection.setReadTimeout(1000);
@@ -243,7 +245,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                 Log.e("zzzz", String.valueOf(i3));
                 for (int i4 = 0; i4 < i3; i4++) {
                     String attr = select.get(i4).selectFirst("img").attr("src");
-                    if (!attr.substring(0, 5).equals("https")) {
+                    if (!attr.startsWith("https")) {
                         attr = select.get(i4).selectFirst("img").attr("data-thumb");
                     }
                     String text = select2.get(i4).selectFirst("h3 a").text();
@@ -251,7 +253,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                     String text2 = select4.get(i4).text();
                     String text3 = select3.get(i4).text();
                     if (attr.contains("https") && !substring.contains("&list=")) {
-                        arrayList.add(new Music_SearchMusicModel(text,"https:/www.youtube.com/watch?v="+substring, text2, attr, attr, text3));
+                        found.add(new Music_SearchMusicModel(text,"https://www.youtube.com/watch?v="+substring, text2, attr, attr, text3));
                     }
                 }
             } catch (MalformedURLException e) {
@@ -265,6 +267,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         }
         @Override
         public void onPostExecute(String str) {
+            arrayList.addAll(found);
             playerMudicSearchAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -297,8 +300,11 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                     }
 
                     public void onPostExecute(ListExtractor.InfoItemsPage<InfoItem> infoItemsPage) {
-                        for (InfoItem infoItem : infoItemsPage.getItems()) {
-                            arrayList.add(new Music_SearchMusicModel(infoItem.getName(), infoItem.getUrl(), infoItem.getName(), infoItem.getThumbnailUrl(), infoItem.getThumbnailUrl(), infoItem.getName()));
+                        // A failed search gives no page: the list stays empty
+                        if (infoItemsPage != null) {
+                            for (InfoItem infoItem : infoItemsPage.getItems()) {
+                                arrayList.add(new Music_SearchMusicModel(infoItem.getName(), infoItem.getUrl(), infoItem.getName(), infoItem.getThumbnailUrl(), infoItem.getThumbnailUrl(), infoItem.getName()));
+                            }
                         }
                         playerMudicSearchAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
@@ -316,7 +322,9 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
 
 
     public void DoJsonReq(String str) {
-        RequestQueue newRequestQueue = Volley.newRequestQueue(getContext());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getContext());
+        }
         StringRequest r1 = new StringRequest(0, str, new Response.Listener<String>() {
             public void onResponse(String str) {
                 Log.d("iamnurl", "URL IS: " + str);
@@ -358,14 +366,18 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                     recyclerView.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("iaminm", "onErrorResponse: " + volleyError.toString());
+                progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }
         });
-        newRequestQueue.add(r1);
+        mQueue.add(r1);
     }
     @Override
     public void onDownloadClicked(int i) {
@@ -397,7 +409,11 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
             new ExtractUrlTask() {
                 @Override
                 public void onPostExecute(AudioStream audioStream) {
-                    beginDownload(arrayList.get(i).getVideoTitle(), audioStream.getUrl());
+                    if (audioStream == null) {
+                        Toast.makeText(getContext(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
+                    } else {
+                        beginDownload(arrayList.get(i).getVideoTitle(), audioStream.getUrl());
+                    }
                     super.onPostExecute(audioStream);
                 }
             }.execute(replaceAll);
@@ -503,14 +519,16 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         if (!new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs()) {
             Log.e("iaminm", "Directory not created");
         }
-        if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), str + "tubedownloader.mp3").exists()) {
+        // The title names the file, so characters that a file name cannot hold become "_"
+        String fileName = str.replaceAll("[\\\\/:*?\"<>|]", "_") + "tubedownloader.mp3";
+        if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()) {
             Toast.makeText(getContext(), "File Already Downloaded", Toast.LENGTH_LONG).show();
             return;
         }
         Toast.makeText(getContext(), "Downloaded Started", Toast.LENGTH_LONG).show();
 
-        DownloadManager.Request allowedNetworkTypes = new DownloadManager.Request(Uri.parse(str2)).setTitle(this.Title).setDescription("Downloading").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        DownloadManager.Request allowedNetworkTypes = new DownloadManager.Request(Uri.parse(str2)).setTitle(str).setDescription("Downloading").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        this.downloadID = downloadManager.enqueue(allowedNetworkTypes.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str + "tubedownloader.mp3").setAllowedOverMetered(true).setVisibleInDownloadsUi(true).setAllowedOverRoaming(true));
+        this.downloadID = downloadManager.enqueue(allowedNetworkTypes.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName).setAllowedOverMetered(true).setVisibleInDownloadsUi(true).setAllowedOverRoaming(true));
     }
 }

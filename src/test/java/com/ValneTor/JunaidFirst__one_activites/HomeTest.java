@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -48,6 +49,8 @@ public class HomeTest {
         AppStart.newProcess();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
+        // As on a device, the public Downloads folder lies in the external storage directory
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         mp3 = new File(downloads, "a.mp3");
         mp4 = new File(downloads, "b.mp4");
         assertTrue(mp3.createNewFile() && mp4.createNewFile());
@@ -116,7 +119,8 @@ public class HomeTest {
         Intent audio = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, audio.getAction());
         assertEquals("audio/*", audio.getType());
-        assertEquals(Uri.parse(mp3.getAbsolutePath()), audio.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = audio.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.free.mp3music.downloader.fileprovider/downloads/a.mp3", stream.toString());
 
         click(mp4, R.id.item_share);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(mp4.getAbsolutePath()));

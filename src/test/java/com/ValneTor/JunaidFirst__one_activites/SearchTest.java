@@ -106,6 +106,27 @@ public class SearchTest {
     }
 
     @Test
+    public void aSongWhoseStreamIsGoneIsNotDownloadedAsTheSongBefore() throws Exception {
+        View blueMoon = searchBlue();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        blueMoon.findViewById(R.id.RVDownloadBtn).performClick();
+        AppStart.waitFor(() -> downloads.getRequestCount() == 1);
+
+        assertTrue(new File(music.getRoot(), "Blue Sky.m4a").delete());
+        results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.RVDownloadBtn).performClick();
+        AppStart.waitFor(() -> "Sorry, No music found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, downloads.getRequestCount());
+    }
+
+    @Test
+    public void aFailedSearchShowsAnEmptyList() throws Exception {
+        server.stop();
+        search("blue");
+        AppStart.waitFor(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFileAlreadyThereIsNotDownloadedAgain() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();

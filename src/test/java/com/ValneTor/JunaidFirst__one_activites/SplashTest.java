@@ -34,6 +34,7 @@ public class SplashTest {
     @Test
     public void onlineReadsTheConfigDefaultsThenOpensTheSplashAdScreen() {
         JunaidFirst_SplashActivity splash = Robolectric.buildActivity(JunaidFirst_SplashActivity.class).create().get();
+        AppStart.next(splash, JunaidFirst_SplashAdActivity.class);
 
         assertEquals("ca-app-pub-3940256099942544/6300978111", Constant.ADMOB_BANNER);
         assertEquals("ca-app-pub-3940256099942544/1033173712", Constant.ADMOB_INTERSTITIAL_Home);
@@ -41,7 +42,6 @@ public class SplashTest {
         assertEquals("ca-app-pub-3940256099942544/2247696110", Constant.ADMOB_NATIVEADS);
         assertEquals("ca-app-pub-3940256099942544/1044960115", Constant.ADMOB_NATIVEADS_TWO);
         assertTrue(Constant.DialogShow_Force);
-        AppStart.next(splash, JunaidFirst_SplashAdActivity.class);
         assertTrue(splash.isFinishing());
     }
 
