@@ -84,7 +84,7 @@ public class JunaidFirst_HomeActivity extends AppCompatActivity implements Files
     }
 
     @Override
-    public void playmusic_(FilesModel item) {
+    public void playMusic(FilesModel item) {
         mediaPlayer = JunaidFirst_MainActivity.play(mediaPlayer, item.getPatch());
     }
 

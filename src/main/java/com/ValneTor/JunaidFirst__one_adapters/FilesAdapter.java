@@ -36,20 +36,20 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
     private List<FilesModel> mobidyPlayerFilesModels;
     private final FilesModel emptyModel = null;
 
-    public FilesAdapter(Context context, List<FilesModel> MobidyPlayerModel, MyInterface listener) {
-        super(context, 0, MobidyPlayerModel);
+    public FilesAdapter(Context context, List<FilesModel> mobidyPlayerFilesModels, MyInterface listener) {
+        super(context, 0, mobidyPlayerFilesModels);
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         // The list is kept by reference, so removing an item here also changes the caller's list.
-        this.mobidyPlayerFilesModels = MobidyPlayerModel;
+        this.mobidyPlayerFilesModels = mobidyPlayerFilesModels;
         this.listener = listener;
     }
 
     @Override
-    public FilesModel getItem(int i) {
+    public FilesModel getItem(int position) {
         // Reads the field list directly. The index must be in range, or get() throws
         // IndexOutOfBoundsException.
-        return mobidyPlayerFilesModels.get(i);
+        return mobidyPlayerFilesModels.get(position);
     }
 
     /**
@@ -63,13 +63,13 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
         ViewHolder holder;
         // A row is inflated only when there is no recycled view. The holder goes in the tag so
         // later binds skip the findViewById lookups.
         if (view == null) {
-            view = mInflater.inflate(R.layout.items_files__mobidy_player, viewGroup, false);
+            view = mInflater.inflate(R.layout.items_files__mobidy_player, parent, false);
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
@@ -77,7 +77,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
             holder = (ViewHolder) view.getTag();
         }
 
-        final FilesModel item = getItem(i);
+        final FilesModel item = getItem(position);
 
         // A null item leaves the recycled row with its previous text and listeners.
         if (item != null) {
@@ -86,10 +86,10 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
             // while "a.MP3" takes the video path.
             if( item.getTitle().endsWith("mp3")){
                 holder.itemView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon));
-                holder.shareView.setOnClickListener(view12 -> Share_FilesAdapter(item, view12));
+                holder.shareView.setOnClickListener(v -> shareAudio(item, v));
             }else {
                 holder.itemView.setImageDrawable(null);
-                holder.shareView.setOnClickListener(view12 -> share_video_FilesAdapter(item, view12));
+                holder.shareView.setOnClickListener(v -> shareAsVideo(item, v));
             }
 
             holder.textView.setText(item.getTitle());
@@ -97,8 +97,8 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
 
             // Listeners are set again on every bind because rows are recycled. The lambdas capture
             // the position this row had when it was bound.
-            holder.deleteView.setOnClickListener(view1 -> Delete_FilesAdapter(item, i, view1));
-            holder.rootView.setOnClickListener(view13 -> PlayMethod_FilesAdapter(item, view13));
+            holder.deleteView.setOnClickListener(v -> confirmDelete(item, position, v));
+            holder.rootView.setOnClickListener(v -> play(item, v));
         }
 
         return holder.rootView;
@@ -107,7 +107,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
     /**
      * The file goes out as a content URI of the app's FileProvider, which receiving apps can read.
      */
-    public void Share_FilesAdapter(FilesModel item, View view) {
+    public void shareAudio(FilesModel item, View view) {
 
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(item.getPatch()));
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -116,7 +116,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
         context.startActivity(Intent.createChooser(share, "Share Sound File"));
     }
 
-    public void share_video_FilesAdapter(FilesModel item, View view) {
+    public void shareAsVideo(FilesModel item, View view) {
 
         shareVideo(item.getTitle(), item.getPatch());
     }
@@ -125,12 +125,12 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
     /**
      * Deletion happens only from the positive button. The negative button just dismisses.
      */
-    public void Delete_FilesAdapter(FilesModel item, int i, View view1) {
+    public void confirmDelete(FilesModel item, int position, View view) {
 
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(context);
         dialog_builder.setTitle(context.getString(R.string.app_name));
         dialog_builder.setMessage(context.getString(R.string.file_delete_sure));
-        dialog_builder.setPositiveButton(context.getString(R.string.ok), (di, i1) -> delete__FilesAdapter(item, i, di, i1));
+        dialog_builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> deleteFile(item, position, dialog, which));
         dialog_builder.setNegativeButton(context.getString(R.string.cancel), FilesAdapterClass.INSTANCE);
         dialog_builder.show();
     }
@@ -139,12 +139,12 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
      * There are three outcomes: file missing, delete failed, or deleted. The list entry is removed
      * only when the file was really deleted. The dialog is dismissed in every case.
      */
-    public void delete__FilesAdapter(FilesModel item, int i, DialogInterface di, int i1) {
+    public void deleteFile(FilesModel item, int position, DialogInterface dialog, int which) {
 
         File file = new File(item.getPatch());
         if (file.exists()) {
             if (file.delete()) {
-                removeItem(i);
+                removeItem(position);
                 Toast.makeText(context, context.getResources().getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.file_delete_error), Toast.LENGTH_SHORT).show();
@@ -152,15 +152,15 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.file_patch_error), Toast.LENGTH_SHORT).show();
         }
-        di.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * Playback is left to the listener, which must not be null.
      */
-    public void PlayMethod_FilesAdapter(FilesModel item, View view) {
+    public void play(FilesModel item, View view) {
 
-        listener.playmusic_(item);
+        listener.playMusic(item);
     }
 
 
@@ -171,10 +171,10 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
      * when the scan fails.
      */
     private void shareVideo(final String title, final String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, (s, uri) -> shareit_FilesAdapter(path, s, uri));
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, (scannedPath, uri) -> shareScannedVideo(path, scannedPath, uri));
     }
 
-    public void shareit_FilesAdapter(String path, String s, Uri uri) {
+    public void shareScannedVideo(String path, String scannedPath, Uri uri) {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("video/*");
@@ -189,7 +189,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
     }
 
     public interface MyInterface {
-        void playmusic_(FilesModel item);
+        void playMusic(FilesModel item);
     }
 
     /**

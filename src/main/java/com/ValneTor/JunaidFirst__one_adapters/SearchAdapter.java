@@ -62,7 +62,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         Glide.with(context)
                 .load(playerSearchMusicModel.getVideoThumbnailUrl())
                 .placeholder(circularProgressDrawable)
-                .into(holder.PosterTv);
+                .into(holder.PosterIv);
 
     }
 
@@ -75,7 +75,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         ImageView DownloadBtn;
         TextView TitleTv;
-        ImageView PosterTv;
+        ImageView PosterIv;
 
         OnVideoListener onVideoListener;
 
@@ -88,7 +88,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
             DownloadBtn = itemView.findViewById(R.id.RVDownloadBtn);
             TitleTv = itemView.findViewById(R.id.RVTitle);
-            PosterTv = itemView.findViewById(R.id.RVPoster);
+            PosterIv = itemView.findViewById(R.id.RVPoster);
 
             this.onVideoListener = onVideoListener;
             DownloadBtn.setOnClickListener(this);

@@ -126,7 +126,7 @@ public class HomeTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(mp4.getAbsolutePath()));
         // Robolectric's scanner never calls back: answer as a finished scan would
         Uri scanned = Uri.parse("content://media/external/video/media/1");
-        ((FilesAdapter) list.getAdapter()).shareit_FilesAdapter(mp4.getAbsolutePath(), mp4.getAbsolutePath(), scanned);
+        ((FilesAdapter) list.getAdapter()).shareScannedVideo(mp4.getAbsolutePath(), mp4.getAbsolutePath(), scanned);
         Intent video = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", video.getType());
         assertEquals(scanned, video.getParcelableExtra(Intent.EXTRA_STREAM));
