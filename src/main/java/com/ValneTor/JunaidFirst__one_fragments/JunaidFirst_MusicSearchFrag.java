@@ -33,6 +33,7 @@ import com.ValneTor.JunaidFirst__one_asynctask.ExtractUrlTask;
 import com.ValneTor.JunaidFirst__one_asynctask.Searchtask;
 import com.ValneTor.JunaidFirst__one_model.Music_MusicDataSearch;
 import com.ValneTor.JunaidFirst__one_model.Music_SearchMusicModel;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -92,7 +93,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
     public ProgressBar progressBar;
     private RequestQueue mQueue;
     MaterialSearchBar searchBar;
-    SearchAdapter playerMudicSearchAdapter;
+    SearchAdapter searchAdapter;
     private WebView page;
     public SSLSocketFactory defaultSSLSF;
 
@@ -104,13 +105,13 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
-        initViews(inflate);
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressbar);
+        View view = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
+        initViews(view);
+        this.progressBar = view.findViewById(R.id.progressbar);
         loadPage();
         playerJunaidFirstMusicSearchFrag = this;
 
-        mAdView = (RelativeLayout) inflate.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         adView = new AdView(getContext());
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Constant.ADMOB_BANNER);
@@ -120,7 +121,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
 
 
 
-        return inflate;
+        return view;
     }
 
     @Override
@@ -145,7 +146,7 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
     }
 
 
-    private void loadIntertitiailAd() {
+    private void loadInterstitialAd() {
             AdRequest adRequest =
                     new AdRequest.Builder().build();
             InterstitialAd.load(getActivity(), Constant.ADMOB_INTERSTITIAL_Splash, adRequest,
@@ -194,10 +195,8 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         this.searchBar = view.findViewById(R.id.searchBar);
         this.recyclerView = view.findViewById(R.id.RecyclerView);
         this.searchBar.setOnSearchActionListener(this);
-        ArrayList arrayList = new ArrayList<>();
-        this.arrayList = arrayList;
-        SearchAdapter searchAdapter = new SearchAdapter(arrayList, getContext(), this);
-        playerMudicSearchAdapter = searchAdapter;
+        this.arrayList = new ArrayList<>();
+        this.searchAdapter = new SearchAdapter(arrayList, getContext(), this);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(searchAdapter);
@@ -210,15 +209,15 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         public void onPreExecute() {
         }
         @Override
-        public String doInBackground(String... strArr) {
-            String str = URLEncoder.encode(strArr[0]) + "&page=" + strArr[1];
+        public String doInBackground(String... params) {
+            String query = URLEncoder.encode(params[0]) + "&page=" + params[1];
             try {
                 Elements elements = new Elements();
                 Document document = null;
 
                 // Fetch the results page once; a page without thumbnails gives no results
                 if (elements.size() == 0) {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.youtube.com/results?search_query="+str).openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.youtube.com/results?search_query="+query).openConnection();
                     httpURLConnection.setRequestProperty("User-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.4 (KHTML, like Gecko) Chrome/22.0.1229.94 Safari/537.4");
                     httpURLConnection.setReadTimeout(1000);
                     StringBuilder sb = new StringBuilder();
@@ -235,25 +234,25 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                     document = Jsoup.parse(sb.toString());
                     elements = document.select(".yt-thumb-simple");
                 }
-                Elements select = document.select(".yt-thumb-simple");
-                Elements select2 = document.select(".yt-lockup-content");
-                Elements select3 = document.select(".yt-lockup-description");
-                Elements select4 = document.select(".yt-lockup-byline  a");
-                int[] iArr = {select.size(), select2.size(), select3.size(), select4.size()};
-                Arrays.sort(iArr);
-                int i3 = iArr[0];
-                Log.e("zzzz", String.valueOf(i3));
-                for (int i4 = 0; i4 < i3; i4++) {
-                    String attr = select.get(i4).selectFirst("img").attr("src");
-                    if (!attr.startsWith("https")) {
-                        attr = select.get(i4).selectFirst("img").attr("data-thumb");
+                Elements thumbnails = document.select(".yt-thumb-simple");
+                Elements contents = document.select(".yt-lockup-content");
+                Elements descriptions = document.select(".yt-lockup-description");
+                Elements bylines = document.select(".yt-lockup-byline  a");
+                int[] sizes = {thumbnails.size(), contents.size(), descriptions.size(), bylines.size()};
+                Arrays.sort(sizes);
+                int count = sizes[0];
+                Log.e("zzzz", String.valueOf(count));
+                for (int i = 0; i < count; i++) {
+                    String thumbnail = thumbnails.get(i).selectFirst("img").attr("src");
+                    if (!thumbnail.startsWith("https")) {
+                        thumbnail = thumbnails.get(i).selectFirst("img").attr("data-thumb");
                     }
-                    String text = select2.get(i4).selectFirst("h3 a").text();
-                    String substring = select2.get(i4).selectFirst("h3 a").attr("href").substring(9);
-                    String text2 = select4.get(i4).text();
-                    String text3 = select3.get(i4).text();
-                    if (attr.contains("https") && !substring.contains("&list=")) {
-                        found.add(new Music_SearchMusicModel(text,"https://www.youtube.com/watch?v="+substring, text2, attr, attr, text3));
+                    String title = contents.get(i).selectFirst("h3 a").text();
+                    String videoId = contents.get(i).selectFirst("h3 a").attr("href").substring(9);
+                    String channel = bylines.get(i).text();
+                    String description = descriptions.get(i).text();
+                    if (thumbnail.contains("https") && !videoId.contains("&list=")) {
+                        found.add(new Music_SearchMusicModel(title,"https://www.youtube.com/watch?v="+videoId, channel, thumbnail, thumbnail, description));
                     }
                 }
             } catch (MalformedURLException e) {
@@ -266,33 +265,33 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
             return message;
         }
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             arrayList.addAll(found);
-            playerMudicSearchAdapter.notifyDataSetChanged();
+            searchAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onSearchStateChanged(boolean z) {
+    public void onSearchStateChanged(boolean enabled) {
     }
     @Override
     public void onSearchConfirmed(CharSequence charSequence) {
-        String charSequence2 = charSequence.toString();
-        if (charSequence2.toLowerCase().contains("youtube") || charSequence2.toLowerCase().contains("you tube") || charSequence2.toLowerCase().contains("utube") || charSequence2.toLowerCase().contains("tube") || charSequence2.toLowerCase().contains("sound recording") || charSequence2.toLowerCase().contains("sounds recording") || charSequence2.toLowerCase().contains("sound") || charSequence2.toLowerCase().contains("recording") || charSequence2.toLowerCase().contains("sounds") || charSequence2.toLowerCase().contains("recordings")) {
+        String query = charSequence.toString();
+        if (query.toLowerCase().contains("youtube") || query.toLowerCase().contains("you tube") || query.toLowerCase().contains("utube") || query.toLowerCase().contains("tube") || query.toLowerCase().contains("sound recording") || query.toLowerCase().contains("sounds recording") || query.toLowerCase().contains("sound") || query.toLowerCase().contains("recording") || query.toLowerCase().contains("sounds") || query.toLowerCase().contains("recordings")) {
             Toast.makeText(getContext(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
-        } else if (charSequence2.contains("http")) {
+        } else if (query.contains("http")) {
             Toast.makeText(getActivity(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.INVISIBLE);
             this.arrayList.clear();
-            this.playerMudicSearchAdapter.notifyDataSetChanged();
+            this.searchAdapter.notifyDataSetChanged();
             if (JunaidFirst_SplashAdActivity.APIUrl.contains("http")) {
-                DoJsonReq(ConvertToUrl(charSequence.toString()));
+                DoJsonReq(ConvertToUrl(query));
             } else if (JunaidFirst_SplashAdActivity.APIUrl.contains("simple")) {
-                new YoutubeSearch().execute(charSequence.toString(), String.valueOf(1));
+                new YoutubeSearch().execute(query, "1");
             } else {
                 new Searchtask() {
                     public void onPreExecute() {
@@ -306,61 +305,60 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                                 arrayList.add(new Music_SearchMusicModel(infoItem.getName(), infoItem.getUrl(), infoItem.getName(), infoItem.getThumbnailUrl(), infoItem.getThumbnailUrl(), infoItem.getName()));
                             }
                         }
-                        playerMudicSearchAdapter.notifyDataSetChanged();
+                        searchAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         super.onPostExecute(infoItemsPage);
                     }
-                }.execute(charSequence.toString());
+                }.execute(query);
             }
         }
     }
     @Override
-    public void onButtonClicked(int i) {
+    public void onButtonClicked(int buttonCode) {
     }
 
 
 
-    public void DoJsonReq(String str) {
+    public void DoJsonReq(String url) {
         if (mQueue == null) {
             mQueue = Volley.newRequestQueue(getContext());
         }
-        StringRequest r1 = new StringRequest(0, str, new Response.Listener<String>() {
-            public void onResponse(String str) {
-                Log.d("iamnurl", "URL IS: " + str);
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            public void onResponse(String response) {
+                Log.d("iamnurl", "URL IS: " + response);
                 try {
-                    JSONArray jSONArray = new JSONObject(str).getJSONArray("items");
+                    JSONArray jSONArray = new JSONObject(response).getJSONArray("items");
                     Log.d("iaminmwe", "Array Length is  " + jSONArray.length());
                     for (int i = 0; i < jSONArray.length(); i++) {
                         Log.d("iamnurls", " json array value = " + jSONArray.get(i).toString());
                     }
                     int length = jSONArray.length();
                     for (int i2 = 0; i2 < length; i2++) {
-                        JSONObject jSONObject = (JSONObject) jSONArray.get(i2);
-                        Log.d("iaminmwe", jSONObject.getJSONObject("snippet").getString("title"));
-                        String jSONObject2 = jSONObject.getJSONObject("id").toString();
-                        Log.d("iamnurlv", "jSONObject2 id value  = " + jSONObject2);
-                        Log.d("iaminmwe", "ID is : " + jSONObject2);
-                        jSONObject2.split("videoId");
+                        JSONObject item = jSONArray.getJSONObject(i2);
+                        Log.d("iaminmwe", item.getJSONObject("snippet").getString("title"));
+                        String id = item.getJSONObject("id").toString();
+                        Log.d("iamnurlv", "id value  = " + id);
+                        Log.d("iaminmwe", "ID is : " + id);
                         // Cut the video id out of the serialized "id" object
-                        int indexOf = jSONObject2.indexOf("videoId");
-                        String substring = jSONObject2.substring(indexOf + 10, jSONObject2.indexOf("}") - 1);
-                        Log.d("iamnurlv", substring);
+                        int indexOf = id.indexOf("videoId");
+                        String videoId = id.substring(indexOf + 10, id.indexOf("}") - 1);
+                        Log.d("iamnurlv", videoId);
                         Log.d("iaminmwe", "Index of videoId is  " + indexOf);
-                        Log.d("iaminmwe", "ID is " + substring);
-                        String string = jSONObject.getJSONObject("snippet").getString("title");
-                        String string2 = jSONObject.getJSONObject("snippet").getString("description");
-                        String string3 = jSONObject.getJSONObject("snippet").getString("channelTitle");
-                        String string4 = jSONObject.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("medium").getString("url");
-                        String string5 = jSONObject.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("high").getString("url");
-                        Log.d("iaminmwe", "ID of " + i2 + ": " + substring);
-                        Log.d("iaminmwe", "Title " + i2 + ": " + string);
-                        Log.d("iaminmwe", "Channel " + i2 + ": " + string3);
-                        Log.d("iaminmwe", "Desc is " + i2 + ": " + string2);
-                        Log.d("iaminmwe", "Thumbnail " + i2 + ": " + string4);
-                        Log.d("iaminmwe", "Thumbnail High " + i2 + ": " + string5);
-                            arrayList.add(new Music_SearchMusicModel(string, substring, string3, string4, string5, string2));
-                        playerMudicSearchAdapter.notifyDataSetChanged();
+                        Log.d("iaminmwe", "ID is " + videoId);
+                        String title = item.getJSONObject("snippet").getString("title");
+                        String description = item.getJSONObject("snippet").getString("description");
+                        String channelTitle = item.getJSONObject("snippet").getString("channelTitle");
+                        String thumbnail = item.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+                        String thumbnailHigh = item.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("high").getString("url");
+                        Log.d("iaminmwe", "ID of " + i2 + ": " + videoId);
+                        Log.d("iaminmwe", "Title " + i2 + ": " + title);
+                        Log.d("iaminmwe", "Channel " + i2 + ": " + channelTitle);
+                        Log.d("iaminmwe", "Desc is " + i2 + ": " + description);
+                        Log.d("iaminmwe", "Thumbnail " + i2 + ": " + thumbnail);
+                        Log.d("iaminmwe", "Thumbnail High " + i2 + ": " + thumbnailHigh);
+                        arrayList.add(new Music_SearchMusicModel(title, videoId, channelTitle, thumbnail, thumbnailHigh, description));
+                        searchAdapter.notifyDataSetChanged();
                     }
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -377,34 +375,32 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                 recyclerView.setVisibility(View.VISIBLE);
             }
         });
-        mQueue.add(r1);
+        mQueue.add(request);
     }
     @Override
-    public void onDownloadClicked(int i) {
+    public void onDownloadClicked(int position) {
 
         if (this.mInterstitialAd == null && searchCounter == 2) {
-            loadIntertitiailAd();
+            loadInterstitialAd();
         }
 
-        int searchCounter2 = searchCounter + 1;
-        searchCounter = searchCounter2;
-        if (searchCounter2 == 3) {
-            searchCounter2 = 0;
-            this.searchCounter = searchCounter2;
+        searchCounter++;
+        if (searchCounter == 3) {
+            searchCounter = 0;
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(getActivity());
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
         }
-        Toast.makeText(getContext(), "Preparing Download " + this.arrayList.get(i).getVideoTitle(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "Preparing Download " + this.arrayList.get(position).getVideoTitle(), Toast.LENGTH_LONG).show();
 
-        String vidID = this.arrayList.get(i).getVidID();
-        String replaceAll = vidID.replaceAll("\\\\", "");
+        String vidID = this.arrayList.get(position).getVidID();
+        String unescapedVidID = vidID.replaceAll("\\\\", "");
         if (!vidID.contains("watch?v=")) {
-            beginDownload(this.arrayList.get(i).getVideoTitle(), replaceAll);
+            beginDownload(this.arrayList.get(position).getVideoTitle(), unescapedVidID);
         } else if (JunaidFirst_SplashAdActivity.APIUrl.contains("simple")) {
-            DownloadFromUrl(replaceAll);
+            DownloadFromUrl(unescapedVidID);
         } else {
             new ExtractUrlTask() {
                 @Override
@@ -412,23 +408,22 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                     if (audioStream == null) {
                         Toast.makeText(getContext(), "Sorry, No music found.", Toast.LENGTH_SHORT).show();
                     } else {
-                        beginDownload(arrayList.get(i).getVideoTitle(), audioStream.getUrl());
+                        beginDownload(arrayList.get(position).getVideoTitle(), audioStream.getUrl());
                     }
                     super.onPostExecute(audioStream);
                 }
-            }.execute(replaceAll);
+            }.execute(unescapedVidID);
         }
     }
     @Override
-    public void onViewClicked(int i) {
+    public void onViewClicked(int position) {
 
         if (this.mInterstitialAd == null && listCounter == 2) {
-            loadIntertitiailAd();
+            loadInterstitialAd();
         }
 
-        int i2 = listCounter + 1;
-        listCounter = i2;
-        if (i2 == 3) {
+        listCounter++;
+        if (listCounter == 3) {
             listCounter = 0;
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(getActivity());
@@ -436,10 +431,9 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
         }
-        this.arrayList.get(i).getVideoTitle();
-        Log.i("iaminms", "Download Url is changed " + this.arrayList.get(i).getVidID());
+        Log.i("iaminms", "Download Url is changed " + this.arrayList.get(position).getVidID());
 
-        ((JunaidFirst_MainActivity) requireActivity()).setSongData(i, arrayList);
+        ((JunaidFirst_MainActivity) requireActivity()).setSongData(position, arrayList);
     }
     private void loadPage() {
         this.page = new WebView(getContext());
@@ -455,44 +449,44 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }
 
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
-            public void onLoadResource(WebView webView, String str) {
-                Log.d("iaminm", "Download URL: video " + str);
+            public void onLoadResource(WebView webView, String resourceUrl) {
+                Log.d("iaminm", "Download URL: video " + resourceUrl);
                 final String originalUrl = webView.getUrl();
                 final String title = webView.getTitle();
-                if (JunaidFirst_MusicSearchFrag.this.isVideoFound.booleanValue()) {
+                if (JunaidFirst_MusicSearchFrag.this.isVideoFound) {
                     return;
                 }
-                new Music_MusicDataSearch(JunaidFirst_MusicSearchFrag.this.getActivity(), str, originalUrl, title) {
+                new Music_MusicDataSearch(JunaidFirst_MusicSearchFrag.this.getActivity(), resourceUrl, originalUrl, title) {
                     public void onStartInspectingURL() {
                     }
 
-                    public void onFinishedInspectingURL(boolean z) {
+                    public void onFinishedInspectingURL(boolean found) {
                         HttpsURLConnection.setDefaultSSLSocketFactory(JunaidFirst_MusicSearchFrag.this.defaultSSLSF);
                     }
 
-                    public void onVideoFound(String str, String str2, final String str3, String str4) {
-                        Title = str4;
+                    public void onVideoFound(String size, String type, final String videoUrl, String pageTitle) {
+                        Title = pageTitle;
                         isVideoFound = true;
-                        Log.d("iaminm", "Download name: video" + str4 + "\nlink:" + str3 + "\ntype:" + str2 + "\nsize:" + str);
+                        Log.d("iaminm", "Download name: video" + pageTitle + "\nlink:" + videoUrl + "\ntype:" + type + "\nsize:" + size);
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                beginDownload(Title, str3);
+                                beginDownload(Title, videoUrl);
                             }
                         });
                     }
                 }.start();
             }
 
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-                return super.shouldInterceptRequest(webView, str);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                return super.shouldInterceptRequest(webView, url);
             }
 
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
@@ -500,35 +494,35 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
             }
         });
         this.page.setWebChromeClient(new WebChromeClient() {
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
             }
         });
     }
 
-    public void DownloadFromUrl(String str) {
+    public void DownloadFromUrl(String url) {
         isVideoFound = false;
-        page.loadUrl(str);
+        page.loadUrl(url);
     }
-    public void beginDownload(String str, String str2) {
-        Log.e("iaminmd", "Directory started = " + str2);
+    public void beginDownload(String title, String url) {
+        Log.e("iaminmd", "Directory started = " + url);
         this.page.stopLoading();
         if (!new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs()) {
             Log.e("iaminm", "Directory not created");
         }
         // The title names the file, so characters that a file name cannot hold become "_"
-        String fileName = str.replaceAll("[\\\\/:*?\"<>|]", "_") + "tubedownloader.mp3";
+        String fileName = title.replaceAll("[\\\\/:*?\"<>|]", "_") + "tubedownloader.mp3";
         if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()) {
             Toast.makeText(getContext(), "File Already Downloaded", Toast.LENGTH_LONG).show();
             return;
         }
         Toast.makeText(getContext(), "Downloaded Started", Toast.LENGTH_LONG).show();
 
-        DownloadManager.Request allowedNetworkTypes = new DownloadManager.Request(Uri.parse(str2)).setTitle(str).setDescription("Downloading").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setTitle(title).setDescription("Downloading").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        this.downloadID = downloadManager.enqueue(allowedNetworkTypes.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName).setAllowedOverMetered(true).setVisibleInDownloadsUi(true).setAllowedOverRoaming(true));
+        this.downloadID = downloadManager.enqueue(request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName).setAllowedOverMetered(true).setVisibleInDownloadsUi(true).setAllowedOverRoaming(true));
     }
 }
