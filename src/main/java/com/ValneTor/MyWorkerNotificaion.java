@@ -13,6 +13,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.ValneTor.JunaidFirst__one_activites.JunaidFirst_SplashActivity;
+import com.free.mp3music.downloader.R;
 
 /**
  * Background job that posts one notification opening the splash screen. It always reports success,
@@ -57,9 +58,9 @@ public class MyWorkerNotificaion extends Worker {
         // channel to post to and is not shown.
         final String CHANNEL_ID = "juniadmusicone";
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
-                .setContentTitle(context.getString(com.onesignal.R.string.app_name))
+                .setContentTitle(context.getString(R.string.app_name))
                 .setContentText("search unlimited musics and songs and play or download music for free.")
-                .setSmallIcon(com.example.jean.jcplayer.R.mipmap.ic_launcher);
+                .setSmallIcon(R.mipmap.ic_launcher);
 
         // The fixed id 1 used below makes each run replace the earlier notification rather than
         // add another.
