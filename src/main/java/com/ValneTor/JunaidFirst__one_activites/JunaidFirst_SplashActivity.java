@@ -34,7 +34,7 @@ public class JunaidFirst_SplashActivity extends AppCompatActivity {
         // finish() so back does not return here.
         if (activeNetwork != null) { // a network is available
             if (activeNetwork.isConnected()) {
-                fetchIrnsrcIds();
+                fetchAdIds();
             } else {
                 startActivity(new Intent(JunaidFirst_SplashActivity.this, JunaidFirst_SplashAdActivity.class));
                 finish();
@@ -46,7 +46,7 @@ public class JunaidFirst_SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void fetchIrnsrcIds() {
+    private void fetchAdIds() {
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
 
 import org.schabi.newpipe.extractor.NewPipe;
 import org.schabi.newpipe.extractor.downloader.Downloader;
@@ -142,7 +141,6 @@ public class JunaidFirst_SplashAdActivity extends AppCompatActivity {
         new CountDownTimer(4000, 800) {
 
             public void onTick(long millisUntilFinished) {
-                long secondsUntilFinished = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
             }
 
             public void onFinish() {
@@ -196,7 +194,7 @@ public class JunaidFirst_SplashAdActivity extends AppCompatActivity {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                Log.e("sufi", errorDescription.toString());
+                Log.e("sufi", errorDescription);
             }
         });
         // Create ConsentForm.
