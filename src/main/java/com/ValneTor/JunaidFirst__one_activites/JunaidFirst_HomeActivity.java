@@ -85,7 +85,7 @@ public class JunaidFirst_HomeActivity extends AppCompatActivity implements Files
 
     @Override
     public void playMusic(FilesModel item) {
-        mediaPlayer = JunaidFirst_MainActivity.play(mediaPlayer, item.getPatch());
+        mediaPlayer = JunaidFirst_MainActivity.play(mediaPlayer, item.getPath());
     }
 
     @Override

@@ -85,10 +85,10 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
             // Audio or video is chosen by a case-sensitive title suffix: "a.mp3" shares as audio,
             // while "a.MP3" takes the video path.
             if( item.getTitle().endsWith("mp3")){
-                holder.itemView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon));
+                holder.albumView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon));
                 holder.shareView.setOnClickListener(v -> shareAudio(item, v));
             }else {
-                holder.itemView.setImageDrawable(null);
+                holder.albumView.setImageDrawable(null);
                 holder.shareView.setOnClickListener(v -> shareAsVideo(item, v));
             }
 
@@ -109,7 +109,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
      */
     public void shareAudio(FilesModel item, View view) {
 
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(item.getPatch()));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(item.getPath()));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -118,7 +118,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
 
     public void shareAsVideo(FilesModel item, View view) {
 
-        shareVideo(item.getTitle(), item.getPatch());
+        shareVideo(item.getTitle(), item.getPath());
     }
 
 
@@ -141,7 +141,7 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
      */
     public void deleteFile(FilesModel item, int position, DialogInterface dialog, int which) {
 
-        File file = new File(item.getPatch());
+        File file = new File(item.getPath());
         if (file.exists()) {
             if (file.delete()) {
                 removeItem(position);
@@ -199,17 +199,17 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
 
         final ImageView deleteView;
         final TextView textView, textAlbum;
-        final ImageView shareView, itemView;
-        final ImageView imageView;
+        final ImageView shareView, albumView;
+        final ImageView playView;
         final LinearLayout rootView;
 
 
-        private ViewHolder(LinearLayout rootView, TextView textView, ImageView imageView, ImageView itemView,
+        private ViewHolder(LinearLayout rootView, TextView textView, ImageView playView, ImageView albumView,
                            ImageView shareView, ImageView deleteView, TextView textAlbum) {
 
             this.textView = textView;
-            this.itemView = itemView;
-            this.imageView = imageView;
+            this.albumView = albumView;
+            this.playView = playView;
             this.deleteView = deleteView;
             this.shareView = shareView;
             this.rootView = rootView;
@@ -218,9 +218,8 @@ public class FilesAdapter extends ArrayAdapter<FilesModel> {
         }
 
         /**
-         * All six ids must exist in the row layout. Note the mapping: item_play becomes imageView,
-         * item_imageview becomes itemView (which gets the mp3 icon), and item_textdesc becomes
-         * textAlbum.
+         * All six ids must exist in the row layout. item_imageview becomes albumView (which gets the
+         * mp3 icon), and item_textdesc becomes textAlbum.
          */
         static ViewHolder create(LinearLayout rootView) {
 

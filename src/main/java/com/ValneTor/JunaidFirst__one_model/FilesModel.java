@@ -2,9 +2,9 @@ package com.ValneTor.JunaidFirst__one_model;
 
 public class FilesModel {
     /**
-     * Title is the file's name, album its album tag (empty when it has none), and Patch its path.
+     * Title is the file's name, album its album tag (empty when it has none), and Path its path.
      */
-    public String Title, Album, Patch;
+    public String Title, Album, Path;
 
     public String getTitle() {
         return Title;
@@ -14,13 +14,13 @@ public class FilesModel {
         return Album;
     }
 
-    public String getPatch() {
-        return Patch;
+    public String getPath() {
+        return Path;
     }
 
-    public FilesModel(String title, String album, String patch) {
+    public FilesModel(String title, String album, String path) {
         Title = title;
         Album = album;
-        Patch = patch;
+        Path = path;
     }
 }

@@ -64,7 +64,7 @@ public class HomeTest {
 
     private int row(File file) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((FilesAdapter) list.getAdapter()).getItem(i).getPatch().equals(file.getAbsolutePath())) {
+            if (((FilesAdapter) list.getAdapter()).getItem(i).getPath().equals(file.getAbsolutePath())) {
                 return i;
             }
         }
