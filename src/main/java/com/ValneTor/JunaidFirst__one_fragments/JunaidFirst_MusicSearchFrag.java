@@ -212,28 +212,22 @@ public class JunaidFirst_MusicSearchFrag extends Fragment implements MaterialSea
         public String doInBackground(String... params) {
             String query = URLEncoder.encode(params[0]) + "&page=" + params[1];
             try {
-                Elements elements = new Elements();
-                Document document = null;
-
                 // Fetch the results page once; a page without thumbnails gives no results
-                if (elements.size() == 0) {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.youtube.com/results?search_query="+query).openConnection();
-                    httpURLConnection.setRequestProperty("User-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.4 (KHTML, like Gecko) Chrome/22.0.1229.94 Safari/537.4");
-                    httpURLConnection.setReadTimeout(1000);
-                    StringBuilder sb = new StringBuilder();
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
-                    while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine == null) {
-                            break;
-                        }
-                        sb.append(readLine);
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.youtube.com/results?search_query="+query).openConnection();
+                httpURLConnection.setRequestProperty("User-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.4 (KHTML, like Gecko) Chrome/22.0.1229.94 Safari/537.4");
+                httpURLConnection.setReadTimeout(1000);
+                StringBuilder sb = new StringBuilder();
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
                     }
-                    bufferedReader.close();
-                    document = Jsoup.parse(sb.toString());
-                    elements = document.select(".yt-thumb-simple");
+                    sb.append(readLine);
                 }
+                bufferedReader.close();
+                Document document = Jsoup.parse(sb.toString());
                 Elements thumbnails = document.select(".yt-thumb-simple");
                 Elements contents = document.select(".yt-lockup-content");
                 Elements descriptions = document.select(".yt-lockup-description");
